@@ -92,8 +92,9 @@ import org.openqa.selenium.WebDriver;
 					
 					
 					 // For example, ReportPath "C:\R" and reportname "run1" give
-					 // "C:\R\CustomAction\run1.html".
-					 htmlsheetname = ReportPath+ "\\CustomAction\\" +reportname +".html";
+					 // "C:\R\CustomAction\run1.html" on Windows, and "/tmp/r" gives
+					 // "/tmp/r/CustomAction/run1.html" on Linux.
+					 htmlsheetname = ReportPath+ File.separator + "CustomAction" + File.separator +reportname +".html";
 					 htmlFilePath = new File(htmlsheetname);
 
 					 DeleteAndCreateFile(htmlFilePath);

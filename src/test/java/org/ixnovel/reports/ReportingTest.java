@@ -26,6 +26,9 @@ import org.openqa.selenium.chrome.ChromeOptions;
 		public void startReportWritesHeaderAndReplacesOldReport() throws Exception
 		{
 			String path = report.InitializeindivialReport(tmp.getRoot().getPath(), "run1");
+			File folder = new File(tmp.getRoot(), "CustomAction");
+			assertEquals(new File(folder, "run1.html").getPath(), path);
+			assertTrue(folder.isDirectory());
 			String html = read(path);
 			for (String text : new String[] {"<title>Report", "Custom Action Report", "Test step", "Expected Result", "Actual Result", "<b>Result</b>"})
 				assertTrue(text, html.contains(text));
