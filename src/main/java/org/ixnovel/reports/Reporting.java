@@ -154,7 +154,7 @@ import org.openqa.selenium.WebDriver;
 					 }
 					 else
 					 {
-						 out.write("<td width=05% align= center bgcolor=#C0C0C0><FONT COLOR=#8B0000 FACE= Arial  SIZE=2><b><a href="+screenshotPath+">"+Result+"</a></b></td>\n");
+						 out.write("<td width=05% align= center bgcolor=#C0C0C0><FONT COLOR=#8B0000 FACE= Arial  SIZE=2><b><a href=\""+screenshotPath+"\">"+Result+"</a></b></td>\n");
 					 
 					 }
 					 

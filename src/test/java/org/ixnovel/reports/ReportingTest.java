@@ -45,8 +45,8 @@ import org.openqa.selenium.chrome.ChromeOptions;
 			String html = read(path);
 			assertTrue(html.contains("<FONT COLOR=#006400 FACE= Arial  SIZE=2><b>pASS</b>"));
 			assertFalse(html.contains("<a href"));
-			report.CreateReport(2, "title shown", "", "Fail", "two.png", path);
-			assertTrue(read(path).contains("<FONT COLOR=#8B0000 FACE= Arial  SIZE=2><b><a href=two.png>Fail</a>"));
+			report.CreateReport(2, "title shown", "", "Fail", "my shots/two.png", path);
+			assertTrue(read(path).contains("<FONT COLOR=#8B0000 FACE= Arial  SIZE=2><b><a href=\"my shots/two.png\">Fail</a>"));
 		}
 
 		@Test
