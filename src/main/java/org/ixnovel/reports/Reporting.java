@@ -61,14 +61,14 @@ import org.openqa.selenium.WebDriver;
 		
 		/*** Function Name: CaptureScreenshot
 		 	Purpose: To take screenshot of the browser **/
-				public void CaptureScreenshot(WebDriver driver, String PageTitle)
+				public void CaptureScreenshot(WebDriver driver, String screenshotPath)
 				{
 					try{
 					// The driver must support screenshots. Any failure here, including the cast or
-					// the copy, is swallowed, and then no file is written at PageTitle.
+					// the copy, is swallowed, and then no file is written at screenshotPath.
 					File scrFile = ((TakesScreenshot)driver).getScreenshotAs(OutputType.FILE);
 					// Copy the screenshot to the given path
-					FileUtils.copyFile(scrFile, new File(PageTitle));
+					FileUtils.copyFile(scrFile, new File(screenshotPath));
 					}
 					catch (Exception e)
 					{
