@@ -83,12 +83,11 @@ import org.openqa.selenium.WebDriver;
 				public String InitializeindivialReport(String ReportPath, String reportname)  throws IOException
 				{
 					DateFormat dateFormat1 = new SimpleDateFormat ("dd_MMM_yyyy");														
-					Date date1 = new Date();
 				
 					// date is fixed when the object is created, so timestamp stays the same on
 					// every call, while timestamp1 uses the current time.
-					timestamp = dateFormat.format(date).toString();
-					timestamp1 = dateFormat1.format(date1).toString();
+					timestamp = dateFormat.format(date);
+					timestamp1 = dateFormat1.format(new Date());
 					
 					
 					 // For example, ReportPath "C:\R" and reportname "run1" give
@@ -133,10 +132,7 @@ import org.openqa.selenium.WebDriver;
 				
 				public void CreateReport( int testStepNumber,String Expected,String Actual,String Result,String screenshotPath,String ReportPath ) throws IOException
 				{
-					String DetailReportPath = ReportPath;
-					
-					File SummaryReportFile = new File(DetailReportPath);
-					 fwFinalRep = new FileWriter(SummaryReportFile, true);
+					 fwFinalRep = new FileWriter(ReportPath, true);
 					 out = new BufferedWriter(fwFinalRep);
 					
 					 out.write("<tr>\n");
